@@ -71,7 +71,7 @@ public class L1_RepoManager {
 	 */
 	public void fileDelete(final String[] relPath, final String filename) throws Err_FileSys {
 		final I_Directory dir = this.iDirectory(relPath);
-		dir.dirMust(filename).delete();
+		dir.fileMust(filename).delete();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class L1_RepoManager {
 	 */
 	public void fileRename(final String[] relPath, final String filenameOld, final String filenameNew) throws Err_FileSys {
 		final I_Directory dir = this.iDirectory(relPath);
-		dir.dirMust(filenameOld).rename(filenameNew);
+		dir.fileMust(filenameOld).rename(filenameNew);
 	}
 
 	/**

@@ -72,6 +72,7 @@ public class Umbruch {
 	 */
 	// TODO: Bilde eine einheitliche Wertung für sinnvolle Trennstellen!
 	private void iFindeUmbruchpunkte() {
+		this.punkte = new SimpleList<>();
 		for(int i = 0; i < this.text.length(); i++) {
 			final char z = this.text.charAt(i);
 			// Every position starts at 2; a space scores 12, '-' or '+' 10, '&' or '.' 8.

@@ -26,9 +26,9 @@ public final class ZertifikatPerson {
 		if(this.LAND.get() != null) Err.ifNot( 2, this.LAND.get().length() );
 		String result = "CN=" + this.NAME.get();
 		if(this.ABTEILUNG.get() != null) result += ",OU=" + this.ABTEILUNG.get();
-		if(this.FIRMA.get() != null) result += ",OU=" + this.FIRMA.get();
-		if(this.ORT.get() != null) result += ",OU=" + this.ORT.get();
-		if(this.LAND.get() != null) result += ",OU=" + this.LAND.get();
+		if(this.FIRMA.get() != null) result += ",O=" + this.FIRMA.get();
+		if(this.ORT.get() != null) result += ",L=" + this.ORT.get();
+		if(this.LAND.get() != null) result += ",C=" + this.LAND.get();
 		return result;
 	}
 

@@ -89,7 +89,7 @@ public class TzolkinTag {
 		this.setzeDatum(anker, geburtstag);
 		final int diff = geburtstag.diffYears(ziel);
 		I_Date datum = geburtstag;
-		datum = datum.getSetYear(diff);
+		datum = datum.getSetYear(geburtstag.getYear() + diff);
 		this.setzeDatum(anker, datum);
 	}
 
