@@ -38,7 +38,7 @@ public class Umbruch2 {
 				}
 			// Fails with an error if no position was chosen.
 			Err.ifTooSmall(0, bester_p);
-			teil = CutString.cut(teil, bester_p, true);
+			teil = CutString.cut(teil, bester_p + 1, true);
 			MOut.dev("TEIL: " + teil);
 			MOut.dev("WERT: " + bester_w);
 			erg.add(teil);
