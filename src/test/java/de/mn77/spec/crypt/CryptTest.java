@@ -74,6 +74,7 @@ class CryptTest {
 	@Test
 	void md5() throws Exception {
 		assertEquals( "8b1a9953c4611296a827abf8c47804d7", HashMD5.hashString( "Hello" ) );
+		assertEquals( "0cc175b9c0f1b6a831c399e269772661", HashMD5.hashString( "a" ) );
 		final Path datei = this.dir.resolve( "hallo.txt" );
 		Files.writeString( datei, "Hello" );
 		assertEquals( "8b1a9953c4611296a827abf8c47804d7", HashMD5.hashFile( datei.toFile() ) );

@@ -20,7 +20,7 @@ public class HashMD5 {
 
 	private static String iToString(final byte[] ba) {
 		final BigInteger bigInt = new BigInteger(1, ba);
-		return bigInt.toString(16);
+		return String.format("%032x", bigInt);
 	}//iToString
 
 
