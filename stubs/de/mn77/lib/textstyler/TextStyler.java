@@ -79,6 +79,13 @@ public class TextStyler {
 			return this.left.length() + (pos < 0 ? this.aligned.length() : pos);
 		}
 
+		/**
+		 * @return the characters from the alignment point on
+		 */
+		private int iAfter() {
+			return this.left.length() + this.aligned.length() - this.iBefore();
+		}
+
 		private int iWidth( final int before, final int after ) {
 			int width = this.aligned == null ? this.left.length() : before + after;
 			for( final String s : new String[]{ this.centre, this.right } )
@@ -127,7 +134,7 @@ public class TextStyler {
 				if( line.cells.get( i ).aligned != null && !this.iSpans( line, i, columns ) ) {
 					final Cell cell = line.cells.get( i );
 					before[i] = Math.max( before[i], cell.iBefore() );
-					after[i] = Math.max( after[i], cell.left.length() + cell.aligned.length() - cell.iBefore() );
+					after[i] = Math.max( after[i], cell.iAfter() );
 				}
 		for( final Line line : this.lines )
 			for( int i = 0; i < line.cells.size(); i++ )
@@ -137,7 +144,7 @@ public class TextStyler {
 			final int last = line.cells.size() - 1;
 			if( this.iSpans( line, last, columns ) ) {
 				final Cell cell = line.cells.get( last );
-				final int need = cell.iWidth( cell.aligned == null ? 0 : cell.iBefore(), cell.aligned == null ? 0 : cell.left.length() + cell.aligned.length() - cell.iBefore() );
+				final int need = cell.aligned == null ? cell.iWidth( 0, 0 ) : cell.iWidth( cell.iBefore(), cell.iAfter() );
 				widths[columns - 1] += Math.max( 0, need - this.iSpanWidth( widths, last ) );
 			}
 		}
