@@ -173,7 +173,8 @@ public class Umbruch {
 		int q = 0;
 		int p = 0;
 		int Max = -1;
-		for(int c = 0; c < this.punkte.size(); c++) {
+		// Position 0 is never a cut: it would add an empty line and leave the text as it was.
+		for(int c = 1; c < this.punkte.size(); c++) {
 			// Because of '>=', the last position with the highest weight wins.
 			if(this.punkte.get(c)[1] >= q) {
 				q = this.punkte.get(c)[1];

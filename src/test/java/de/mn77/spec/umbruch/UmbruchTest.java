@@ -47,6 +47,15 @@ class UmbruchTest {
 	}
 
 	@Test
+	void keinLeererSchnittVorBindestrich() {
+		final String text = "Die Nord-Süd-Verbindung ist ab Montag wegen Bauarbeiten gesperrt, bitte die Umleitung beachten.";
+		final List<String> zeilen = liste( new Umbruch().umbrechen( text, 20, 10, false ) );
+		for( final String z : zeilen )
+			assertTrue( !z.isEmpty() && ( z.length() <= 20 || z == zeilen.get( zeilen.size() - 1 ) ), z );
+		assertEquals( text.replace( " ", "" ), String.join( "", zeilen ).replace( " ", "" ) );
+	}
+
+	@Test
 	void umbruchLangesWort() {
 		final List<String> zeilen = liste( new Umbruch().umbrechen( WORT, 10, 5, false ) );
 		assertEquals( WORT, String.join( "", zeilen ) );
