@@ -61,7 +61,8 @@ class SchluesselTest {
 		p.ABTEILUNG.set( "IT" );
 		p.FIRMA.set( "Firma" );
 		p.ORT.set( "Köln" );
-		assertEquals( "CN=Max Muster,OU=IT,O=Firma,L=Köln,C=de", p.gDName() );
+		p.BUNDESLAND.set( "NRW" );
+		assertEquals( "CN=Max Muster,OU=IT,O=Firma,L=Köln,ST=NRW,C=de", p.gDName() );
 		p.LAND.set( "deu" );
 		assertThrows( Err_Runtime.class, p::gDName );
 	}
@@ -74,6 +75,8 @@ class SchluesselTest {
 		assertTrue( p.matches( "[0-9a-z]+" ) && p.matches( ".*[0-9].*" ) && p.matches( ".*[a-z].*" ) );
 		final String s = pg.get( 8, false, false, true, true );
 		assertTrue( s.matches( "[A-Z!§$%&/()=?{\\[\\]}+*#,.\\-;:_]{8}" ) && s.matches( ".*[A-Z].*" ) && !s.matches( "[A-Z]*" ) );
+		// 9 places for four classes: the special characters, asked for last, still get theirs
+		assertTrue( pg.get( 9, true, true, true, true ).matches( ".*[^0-9a-zA-Z].*" ) );
 		for( int i = 0; i < 50; i++ )
 			assertFalse( pg.gibOptimiert( 16, true, true, true, false ).matches( ".*[O0Il].*" ) );
 		assertThrows( Err_Runtime.class, () -> pg.get( 8, false, false, false, false ) );

@@ -24,32 +24,32 @@ public class PassGen {
 
 	public String get(final int laenge, final boolean zahlen, final boolean klein, final boolean gross, final boolean sonder) {
 
-		final double teiler = MN.sumAllTrue(zahlen, klein, gross, sonder);
+		double teiler = MN.sumAllTrue(zahlen, klein, gross, sonder);
 		if(teiler == 0) Err.forbidden("Was soll denn zurückgegeben werden?");
-		final int part = (int)Math.ceil(laenge / teiler);
 
 		final char[] buffer = new char[laenge];
 		int pt = 0;
 
-		if(klein) for(int i = 0; i < part; i++) {
+		// Each class shares the places still free with the classes after it, so none is left out.
+		if(klein) for(int i = 0, part = (int)Math.ceil((laenge - pt) / teiler--); i < part; i++) {
 			if(pt < laenge) {
 				buffer[pt] = (char)Lib_Random.getInt('a', 'z');
 				pt++;
 			}
 		}
-		if(zahlen) for(int i = 0; i < part; i++) {
+		if(zahlen) for(int i = 0, part = (int)Math.ceil((laenge - pt) / teiler--); i < part; i++) {
 			if(pt < laenge) {
 				buffer[pt] = (char)Lib_Random.getInt('0', '9');
 				pt++;
 			}
 		}
-		if(gross) for(int i = 0; i < part; i++) {
+		if(gross) for(int i = 0, part = (int)Math.ceil((laenge - pt) / teiler--); i < part; i++) {
 			if(pt < laenge) {
 				buffer[pt] = (char)Lib_Random.getInt('A', 'Z');
 				pt++;
 			}
 		}
-		if(sonder) for(int i = 0; i < part; i++) {
+		if(sonder) for(int i = 0, part = (int)Math.ceil((laenge - pt) / teiler--); i < part; i++) {
 			if(pt < laenge) {
 				buffer[pt] = sonderzeichen.charAt(Lib_Random.getInt(0, sonderzeichen.length() - 1));
 				pt++;

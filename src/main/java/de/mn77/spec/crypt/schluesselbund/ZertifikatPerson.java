@@ -28,6 +28,7 @@ public final class ZertifikatPerson {
 		if(this.ABTEILUNG.get() != null) result += ",OU=" + this.ABTEILUNG.get();
 		if(this.FIRMA.get() != null) result += ",O=" + this.FIRMA.get();
 		if(this.ORT.get() != null) result += ",L=" + this.ORT.get();
+		if(this.BUNDESLAND.get() != null) result += ",ST=" + this.BUNDESLAND.get();
 		if(this.LAND.get() != null) result += ",C=" + this.LAND.get();
 		return result;
 	}
