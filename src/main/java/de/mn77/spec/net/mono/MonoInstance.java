@@ -72,23 +72,28 @@ public class MonoInstance extends A_EnumEventHandler {
 	}
 
 	private void startServer() {
-		// Each cycle opens a fresh server on the port, accepts one connection and closes both
-		// before firing the event.
+		// The server stays open while the daemon runs, so no later instance finds the port closed.
+		// Each cycle accepts one connection and closes it before firing the event.
+		final TCP_Server server;
+		try {
+			server = new TCP_Server(62354);
+		}
+		catch(final IOException e) {
+			Err.show(e);
+			return;
+		}
 		new A_AutoDaemon() {
 
 			@Override
 			protected void cycle() {
 				try {
-					final TCP_Server server = new TCP_Server(62354);
 					final TCP_Connection connection = server.waitForConnection();
 					// A null connection ends this cycle without an event.
 					if(connection == null) {
-						server.close();
 						return;
 					}
 					final String s = connection.recieveString();
 					connection.close();
-					server.close();
 					MonoInstance.this.eventStart(EVENTS.INCOMMING, s);
 				}
 				catch(final IOException e) {

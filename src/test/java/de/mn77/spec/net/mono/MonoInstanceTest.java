@@ -16,13 +16,19 @@ class MonoInstanceTest {
 	void nurEineInstanz() throws Exception {
 		final BlockingQueue<String> empfangen = new LinkedBlockingQueue<>();
 		final MonoInstance erste = new MonoInstance();
-		erste.eIncomming( empfangen::add );
+		// A slow handler: the second and third instance come while it still runs
+		erste.eIncomming( s -> {
+			empfangen.add( s );
+			try {
+				Thread.sleep( 1000 );
+			}
+			catch( final InterruptedException e ) {}
+		} );
 		assertTrue( erste.check( new String[]{ "erste.txt" } ) );
 		Thread.sleep( 500 );
 
 		assertFalse( new MonoInstance().check( new String[]{ "file1.txt", "file2.txt" } ) );
 		assertEquals( "file1.txt;file2.txt", empfangen.poll( 5, TimeUnit.SECONDS ) );
-		Thread.sleep( 500 );
 		assertFalse( new MonoInstance().check( new String[]{ "file3.txt" } ) );
 		assertEquals( "file3.txt", empfangen.poll( 5, TimeUnit.SECONDS ) );
 	}
