@@ -86,8 +86,9 @@ public class ZipCreator {
 		if( zipFile.exists() )
 			throw Err.direct( "File already exists!", target );
 
-		this.open = true;
 		final FileOutputStream fos = new FileOutputStream( zipFile );
 		this.zos = new ZipOutputStream( fos );
+		// Flagged open only once the stream exists, so a failed open can be tried again.
+		this.open = true;
 	}
 }

@@ -46,11 +46,11 @@ public class ZipReader {
 		byte[] buffer = new byte[0];
 		try {
 			bis = new BufferedInputStream( this.zip.getInputStream( ze ) );
-			// The buffer is sized by available() and filled with a single read.
+			// The buffer is sized by available() and read until it is full.
 			final int avail = bis.available();
 			if( avail > 0 ) {
 				buffer = new byte[avail];
-				bis.read( buffer, 0, avail );
+				bis.readNBytes( buffer, 0, avail );
 			}
 		} finally {
 			if( bis != null )
@@ -75,13 +75,17 @@ public class ZipReader {
 
 		BufferedInputStream bis = null;
 		byte[] buffer = new byte[0];
-		bis = new BufferedInputStream( this.zip.getInputStream( ze ) );
-		final int avail = bis.available();
-		if( avail > 0 ) {
-			buffer = new byte[avail];
-			bis.read( buffer, 0, avail );
+		try {
+			bis = new BufferedInputStream( this.zip.getInputStream( ze ) );
+			final int avail = bis.available();
+			if( avail > 0 ) {
+				buffer = new byte[avail];
+				bis.readNBytes( buffer, 0, avail );
+			}
+		} finally {
+			if( bis != null )
+				bis.close();
 		}
-		bis.close();
 		// Decoded as UTF-8, matching the encoding used by ZipCreator.addText.
 		return new String( buffer, "UTF-8" );
 	}

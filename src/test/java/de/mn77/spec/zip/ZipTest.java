@@ -51,6 +51,7 @@ class ZipTest {
 		final ZipCreator zc = new ZipCreator();
 		assertThrows( Err_Runtime.class, () -> zc.addText( "a", "b" ) );
 		final String ziel = this.dir.resolve( "b.zip" ).toString();
+		assertThrows( FileNotFoundException.class, () -> zc.open( this.dir.resolve( "fehlt/b.zip" ).toString() ) );
 		zc.open( ziel );
 		assertThrows( Err_Runtime.class, () -> zc.open( this.dir.resolve( "c.zip" ).toString() ) );
 		assertThrows( FileNotFoundException.class, () -> zc.addFile( this.dir.resolve( "fehlt" ).toString() ) );
