@@ -11,6 +11,8 @@ import de.mn77.base.sys.file.I_Directory;
 import de.mn77.base.sys.file.I_File;
 import de.mn77.base.sys.file.I_FileSys_Item;
 
+import java.nio.file.Paths;
+
 /**
  * Layer grundlegender Datei- und Ordneraktionen, relativ zu einem Root-Ordner.
  * Leere Ordner werden hier nicht automatisch angelegt oder entfernt.
@@ -119,7 +121,8 @@ public class L1_RepoManager {
 		String absolute = item.getPathAbsolute();
 		if( absolute == null ) absolute = "";
 		final String root = this.root.getPathAbsolute();
-		return absolute.startsWith(root);
+		// Compared by path elements, so a sibling folder whose name begins with root's is outside.
+		return Paths.get(absolute).startsWith(root);
 	}
 
 	public void setRoot(final I_Directory dir) {
@@ -146,7 +149,7 @@ public class L1_RepoManager {
 
 		// The cut below assumes root is a prefix of pathAbsolute, so a mismatch is reported before
 		// cutting.
-		if( !pathAbsolute.startsWith(root) )
+		if( !Paths.get(pathAbsolute).startsWith(root) )
 			Err.invalid("Datei nicht im Root", item.getPathAbsolute(), base.getPathAbsolute());
 
 		// Example: root "/repo" and path "/repo/a/b" give "/a/b", trimmed to "a/b", split to
@@ -167,7 +170,7 @@ public class L1_RepoManager {
 		final String pathAbsolute = item.getParentDir().getPathAbsolute();
 		final String root = base.getPathAbsolute();
 
-		if( !pathAbsolute.startsWith(root) )
+		if( !Paths.get(pathAbsolute).startsWith(root) )
 			Err.invalid("Datei nicht im Root", item.getPathAbsolute(), base.getPathAbsolute());
 
 		String pathPart = pathAbsolute.length() > root.length()

@@ -101,7 +101,7 @@ class SpeedTest {
 				langsam = i;
 		assertTrue( langsam > 0, text );
 		assertTrue( zeilen[langsam].matches( "\\| langsam +\\| +\\* *[0-9.]+,[0-9]{3} +\\| +[0-9.]+,[0-9]{3} ms +\\|" ), zeilen[langsam] );
-		assertTrue( text.matches( "(?s).*\\| (formel|schleife) +\\| +[0-9]+,[0-9]{3} /Sek \\| <- Winner +\\|.*" ), text );
+		assertTrue( text.matches( "(?s).*\\| (formel|schleife) +\\| +[0-9]+,[0-9]{3} ms \\| <- Winner +\\|.*" ), text );
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public class DE_Linien {
 			wert = daten[ z ];
 			wert = Lib_Math.min(wert, max);
 			wert = Lib_Math.max(wert, min);
-			final int x = (int)Math.round(breite/( daten.length -1.0) * (z-1));
+			final int x = (int)Math.round(breite/( daten.length -1.0) * z);
 			final int y = (int)Math.round(hoehe/bildzeilen * (wert-min));
 			g2d.drawLine(xalt, yalt-1, x, y-1);
 			g2d.drawLine(xalt, yalt, x, y);

@@ -142,7 +142,7 @@ public class JNLP_Generator {
 
 
 	/**
-	 * Write errors are only shown, not rethrown, so generation carries on after a failed line.
+	 * A write error ends the generation, so a truncated descriptor is not taken as written.
 	 */
 	private static void iSchreib( final OutputStream stream, final String text ) {
 		try {
@@ -150,7 +150,7 @@ public class JNLP_Generator {
 			stream.write( ( text + "\n" ).getBytes( StandardCharsets.UTF_8 ) );
 		}
 		catch( final IOException e ) {
-			Err.show( e );
+			throw Err.wrap( e, "<Stream>" );
 		}
 	}
 

@@ -41,7 +41,7 @@ public class TestSB_Output_Detail implements I_TestSB_Output {
 	private void outFirst( final TextStyler text, final String block, final double d ) {
 		// d is in nanoseconds; dividing by 1000 twice gives milliseconds, e.g. 2500000 becomes
 		// 2.5.
-		text.newLine().l(block).t().rtl(round(d / 1000 / 1000) + " /Sek", ',').t().c("<- Winner");
+		text.newLine().l(block).t().rtl(round(d / 1000 / 1000) + " ms", ',').t().c("<- Winner");
 	}
 
 
