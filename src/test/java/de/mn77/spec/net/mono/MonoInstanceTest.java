@@ -16,7 +16,7 @@ class MonoInstanceTest {
 	void nurEineInstanz() throws Exception {
 		final BlockingQueue<String> empfangen = new LinkedBlockingQueue<>();
 		final MonoInstance erste = new MonoInstance();
-		// A slow handler: the second and third instance come while it still runs
+		// A slow handler: the third instance comes while it still runs
 		erste.eIncomming( s -> {
 			empfangen.add( s );
 			try {
@@ -25,7 +25,6 @@ class MonoInstanceTest {
 			catch( final InterruptedException e ) {}
 		} );
 		assertTrue( erste.check( new String[]{ "erste.txt" } ) );
-		Thread.sleep( 500 );
 
 		assertFalse( new MonoInstance().check( new String[]{ "file1.txt", "file2.txt" } ) );
 		assertEquals( "file1.txt;file2.txt", empfangen.poll( 5, TimeUnit.SECONDS ) );
