@@ -15,8 +15,7 @@ public class L3_RepoManagerGroups {
 
 	private final L2_RepoManagerAuto l2;
 	/**
-	 * iGroup prepends this prefix. getDirs and getGroups filter with the literal "_", which must
-	 * match it.
+	 * iGroup prepends this prefix, and getDirs and getGroups filter with it.
 	 */
 	private final String groupPrefix = "_";
 
@@ -52,7 +51,7 @@ public class L3_RepoManagerGroups {
 	public I_List<I_Directory> getDirs(final String[] relPath) throws Err_FileSys {
 		// Folders starting with "_" are groups and are excluded here; getGroups returns exactly
 		// those.
-		return this.l2.l1.getDir(relPath).contentDirs(s -> !s.startsWith("_"));
+		return this.l2.l1.getDir(relPath).contentDirs(s -> !s.startsWith(this.groupPrefix));
 	}
 
 	public I_File getFile(final String[] relPath, final String group, final String filename) throws Err_FileSys {
@@ -65,7 +64,7 @@ public class L3_RepoManagerGroups {
 	}
 
 	public I_List<I_Directory> getGroups(final String[] relPath) throws Err_FileSys {
-		return this.l2.l1.getDir(relPath).contentDirs(s -> s.startsWith("_"));
+		return this.l2.l1.getDir(relPath).contentDirs(s -> s.startsWith(this.groupPrefix));
 	}
 
 	public I_Directory getRoot() throws Err_FileSys {

@@ -60,7 +60,7 @@ public class VersionsTest {
 			@Override
 			public void aufgabe( final Bottleneck<Boolean> abbruch ) {
 				try {
-					final String url = "http://versions.example/software-version.php?name=" + VersionsTest.this.anwendung;
+					final String url = VersionsTest.URL + "?name=" + VersionsTest.this.anwendung;
 					erg.set( Lib_Http.fetch( url, 1000 ) );
 				} catch( final Throwable e ) {
 					Err.show( e );
