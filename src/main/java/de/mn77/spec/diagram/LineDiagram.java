@@ -85,9 +85,8 @@ public class LineDiagram {
 	public void zeichne(final I_File datei, final int breite, final int hoehe) throws Err_FileSys {
 		// Always written as PNG, whatever extension the file has.
 		final BufferedImage bi = this.zeichne(breite, hoehe);
-		final String typ = "png";
 		try {
-			ImageIO.write(bi, typ, datei.getFile() );
+			ImageIO.write(bi, "png", datei.getFile() );
 		}
 		catch(final IOException e) {
 			Err.wrap(e, datei);

@@ -105,10 +105,10 @@ public class Radix {
 		if(maxSortDepth != null && maxSortDepth > 0)
 			laengster = Lib_Math.min(maxSortDepth, laengster);
 
-		final Vector[] bucket = new Vector[257]; // Sortier-Eimer (Buckets)
+		final Vector<Integer>[] bucket = new Vector[257]; // Sortier-Eimer (Buckets)
 
 		for(int sl = laengster; sl >= 1; sl--) {
-			for(int i = 0; i < bucket.length; i++) bucket[i] = new Vector();
+			for(int i = 0; i < bucket.length; i++) bucket[i] = new Vector<>();
 
 			// Sortier Schritt
 			for(final int element : sortiert) {
@@ -129,17 +129,17 @@ public class Radix {
 			int sortpos = 0;
 			if(decrement)
 				for(int i = bucket.length - 2; i >= 0; i--)
-					for(final Integer integer : (Vector<Integer>)bucket[i]) {
+					for(final Integer integer : bucket[i]) {
 						sortiert[sortpos] = integer;
 						sortpos++;
 					}
 			else
 				for(int i = 0; i < bucket.length - 1; i++)
-					for(final Integer integer : (Vector<Integer>)bucket[i]) {
+					for(final Integer integer : bucket[i]) {
 						sortiert[sortpos] = integer;
 						sortpos++;
 					}
-			for(final Integer integer : (Vector<Integer>)bucket[256]) {
+			for(final Integer integer : bucket[256]) {
 				sortiert[sortpos] = integer;
 				sortpos++;
 			}
@@ -279,8 +279,7 @@ public class Radix {
 		int spos = 0;
 		for(int zeile = 0; zeile < tab.size(); zeile++) {
 			final Object o = tab.get(zeile);
-			int t;
-			if(o != null && (o instanceof String) && ((t = ((String)o).length()) > maxLen)) maxLen = t;
+			if(o instanceof String && ((String)o).length() > maxLen) maxLen = ((String)o).length();
 			// The left index is evaluated before spos++, so buffer[i] == i.
 			buffer[spos] = spos++;
 		}

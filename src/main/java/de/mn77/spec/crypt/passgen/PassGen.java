@@ -56,8 +56,7 @@ public class PassGen {
 			}
 		}
 
-		final String result = new String(buffer);
-		return Lib_Random.shuffleChars(result);
+		return Lib_Random.shuffleChars(new String(buffer));
 	}
 
 	public String gibOptimiert(final int laenge, final boolean zahlen, final boolean klein, final boolean gross, final boolean sonder) {

@@ -52,14 +52,14 @@ public final class KeyStoreFile {
 	public I_Iterable<String> getAlias() throws Err_FileSys {
 		final KeyStore ks = this.iLoad();
 		final I_List<String> result = new SimpleList<>();
-		Enumeration aliase = null;
+		Enumeration<String> aliase = null;
 		try {
 			aliase = ks.aliases();
 		} catch(final KeyStoreException ex) {
 			Err.wrap( ex );
 		}
 		while(aliase.hasMoreElements())
-			result.add( "" + aliase.nextElement() );
+			result.add( aliase.nextElement() );
 		return result;
 	}
 

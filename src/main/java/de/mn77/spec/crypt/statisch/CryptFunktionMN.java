@@ -36,7 +36,7 @@ public class CryptFunktionMN {
 	public static byte[] nicht( final byte[] b ) {
 		Err.ifTooSmall( 1, b.length );
 		for(int i = 0; i < b.length; i++)
-			b[i] = (byte)(b[i] ^ 0xFFFFFFFF);
+			b[i] = (byte)~b[i];
 		return b;
 	}
 

@@ -15,12 +15,10 @@ public class CryptMN {
 		Err.ifEmpty(t);
 		final int version = version(t);
 		t = minusVersion(t);
-		String  result = null;
 		final CryptString k = new CryptString(t, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz#*");
 		if(version == 1) entV1(k, schluessel);
 		else Err.forbidden("Ungültige Version!");
-		result = k.text(OPTIONS_2.A);
-		return result;
+		return k.text(OPTIONS_2.A);
 	}//stringEnt
 	
 	
@@ -34,8 +32,7 @@ public class CryptMN {
 		final int version = 1;
 		verV1(k, schluessel);
 		final String result = k.text("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz#*");
-		final String  t2 = plusVersion(result, version);
-		return t2;
+		return plusVersion(result, version);
 	}//stringVer
 	
 	
@@ -88,7 +85,7 @@ public class CryptMN {
 	private static final int version(final String t) {
 		Err.ifEmpty(t);
 		Err.ifTooSmall(2, t.length());
-		return "abcdefghijklmnopqrstuvwxyz".indexOf(t.charAt(0) + 1);
+		return "abcdefghijklmnopqrstuvwxyz".indexOf(t.charAt(0)) + 1;
 	}//version
 	
 	

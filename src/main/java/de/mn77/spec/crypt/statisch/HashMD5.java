@@ -32,9 +32,7 @@ public class HashMD5 {
 		try {
 			is = new FileInputStream(f);
 			while((read = is.read(buffer)) > 0) digest.add(buffer, 0, read);
-			final byte[] md5sum = digest.compute();
-			final String s = iToString(md5sum);
-			return s;
+			return iToString(digest.compute());
 		} catch(final IOException e) {
 			throw Err.wrap(e, "Datei kann nicht verarbeitet werden!");
 		}
@@ -65,9 +63,7 @@ public class HashMD5 {
 						raf_nach.write(buffer, 0, read);
 						digest.add(buffer, 0, read);
 					}
-			final byte[] md5sum = digest.compute();
-			final String s = iToString(md5sum);
-			return s;
+			return iToString(digest.compute());
 		} catch(final IOException e) {
 			throw Err.wrap(e, "Datei kann nicht verarbeitet werden!");
 		}

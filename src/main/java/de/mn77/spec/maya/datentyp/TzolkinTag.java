@@ -44,7 +44,6 @@ public class TzolkinTag {
 	private final static double SONNENJAHR = 365.242190520;
 
 	public static void main(final String[] args) {
-		final I_Date iCh = new MDate(2012, 3, 5);
 		MOut.print(test("2001-09-22", "12:00").kin);
 		MOut.print(test("2001-09-21", "12:00").kin);
 		MOut.print(test("2001-09-20", "12:00").kin);
@@ -88,9 +87,7 @@ public class TzolkinTag {
 		Err.ifNull(ziel);
 		this.setzeDatum(anker, geburtstag);
 		final int diff = geburtstag.diffYears(ziel);
-		I_Date datum = geburtstag;
-		datum = datum.getSetYear(geburtstag.getYear() + diff);
-		this.setzeDatum(anker, datum);
+		this.setzeDatum(anker, geburtstag.getSetYear(geburtstag.getYear() + diff));
 	}
 
 	public TzolkinTag(final ANKER anker, final I_DateTime zeit) {

@@ -415,9 +415,8 @@ public class CryptString {
 		final byte[] ba = new byte[laenge];
 		int pt = 0;
 		for(final byte[] barr : l) {
-			final byte[] ta = barr;
-			System.arraycopy(ta, 0, ba, pt, ta.length);
-			pt = pt + ta.length;
+			System.arraycopy(barr, 0, ba, pt, barr.length);
+			pt = pt + barr.length;
 		}
 		this.bytes = ba;
 	}//i_setzeListe
