@@ -279,7 +279,7 @@ public class Radix {
 		int spos = 0;
 		for(int zeile = 0; zeile < tab.size(); zeile++) {
 			final Object o = tab.get(zeile);
-			if(o instanceof String && ((String)o).length() > maxLen) maxLen = ((String)o).length();
+			if(o instanceof final String s && s.length() > maxLen) maxLen = s.length();
 			// The left index is evaluated before spos++, so buffer[i] == i.
 			buffer[spos] = spos++;
 		}
